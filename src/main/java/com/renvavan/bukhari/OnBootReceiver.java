@@ -16,7 +16,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Re-registers a repeating alarm for every reminder row whose status is "Iptal". Columns used: 0
+ * Re-registers a repeating alarm for every reminder row whose status is "Cancel", the status
+ * Bukhari writes for a reminder whose alarm it set. Columns used: 0
  * row id, 1 file, 2 body, 3 "hour:minute" time, 4 type, 6 day, 7 record number, 8 status.
  */
 public class OnBootReceiver extends BroadcastReceiver {
@@ -57,9 +58,9 @@ public class OnBootReceiver extends BroadcastReceiver {
             String status=cursor.getString(8);
 
             
-    		if (status.equalsIgnoreCase("Iptal"))
+    		if (status.equalsIgnoreCase("Cancel"))
     		{
-	    		// For reminders with status "Iptal", restore the alarm.
+	    		// For reminders with status "Cancel", restore the alarm.
     			timerAlert(RowId.intValue(),RowId.intValue()); // to assign unique requestcode
     					                 					  // to PendingIntent.
 	    		sb.append(cursor.getString(1)); // collect the file names for the log
@@ -74,9 +75,10 @@ public class OnBootReceiver extends BroadcastReceiver {
 
     /**
      * Both ids are the row id. notificationid goes into the extras; pendingintentid becomes the
-     * PendingIntent request code, so each reminder keeps its own alarm.
+     * PendingIntent request code, so each reminder keeps its own alarm. Answers "deadtime" and sets
+     * nothing when the reminder's date has passed, else "ontime". setTimerAlert calls it too.
      */
-    private void timerAlert(int notificationid,int pendingintentid) {
+    String timerAlert(int notificationid,int pendingintentid) {
 
 	   	Calendar cal=Calendar.getInstance();
         String filetoload=cursor.getString(1);
@@ -151,6 +153,7 @@ public class OnBootReceiver extends BroadcastReceiver {
         if(cal.getTimeInMillis() < System.currentTimeMillis()) {
            cal.add(Calendar.DAY_OF_YEAR, 1);
      }
+        if(cal.getTimeInMillis() < System.currentTimeMillis()) {return "deadtime";}
 	   	
 		    Intent timerIntent = new Intent(context, TimerBroadcastReceiver.class);
 		    Bundle bundle = new Bundle();
@@ -177,6 +180,7 @@ public class OnBootReceiver extends BroadcastReceiver {
           
            // Repeats every 24 hours from the first trigger, for every day type.
            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+           return "ontime";
    }
    
    /**
