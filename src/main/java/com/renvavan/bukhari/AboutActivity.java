@@ -19,7 +19,7 @@ public void onCreate(Bundle savedInstanceState) {
 	setTitle("Bukhari - Sample Author");
 	setContentView(R.layout.about);
 	TextView tv=(TextView)findViewById(R.id.AboutText);
-	int resolutionWidth = 240;
+	int resolutionWidth = getResources().getDisplayMetrics().widthPixels;
 	int textsize=18;	
 	// The checks run in order and share end points, so the later one wins at a boundary: 300 gives
 	// 19 and 400 gives 21. Widths outside 240–1200 keep 18.

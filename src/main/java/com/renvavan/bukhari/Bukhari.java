@@ -207,8 +207,10 @@ int yazitipisayaci=0;
     {
     	dbhelper.open();
 		cursor = dbhelper.fetchAllReminders();
+		int count=cursor.getCount();
+		cursor.close();
 		dbhelper.close();
-    	if(cursor.getCount() == 0)
+    	if(count == 0)
     	{
     		return true;
     	}
@@ -230,6 +232,7 @@ private void setdefaults()
 	dbhelper.createReminder("Hadith", "", "15:30","noalarm","1","daily","0","Kur");
 	dbhelper.createReminder("Hadith", "", "18:30","noalarm","1","daily","0","Kur");
 	}
+	cursor.close();
 	dbhelper.close();
 	
 }
@@ -262,6 +265,7 @@ private void ResumeAllTasks()
 		   }
 		   cursor.moveToNext();
 		 }
+	cursor.close();
     dbhelper.close();	
     Toast.makeText(this, "All reminders have been set. They will be sent "+
     "to your notification bar when the right time comes"

@@ -128,8 +128,8 @@ public class FavoritesActivity extends Activity implements View.OnClickListener 
     if (sozler.size()>0)
     	{getLastReadingPos();}
     
-    // Resets a stored position greater than the list size to the first entry.
-    if (sayac >sozler.size())
+    // Resets a stored position past the last entry to the first entry.
+    if (sayac >=sozler.size())
     {
     	sayac=0;
     }
@@ -271,10 +271,13 @@ public class FavoritesActivity extends Activity implements View.OnClickListener 
 		  }
 	  
 	  // Removes the shown entry, then steps back one unless on the first, so the index stays in
-	  // range when the last entry is removed. The file is then rewritten from the list.
+	  // range when the last entry is removed. Removing the only entry leaves one blank entry, as an
+	  // empty file reads. The file is then rewritten from the list.
 	  if(v.getId() == R.id.btnDelete)
       {
 		  sozler.remove(sayac);
+		  if (sozler.isEmpty())
+		  {sozler.add("");}
 		  if (sayac>0)
 		  {sayac--;}
 		  
@@ -412,7 +415,7 @@ private void decrementFontSize()
 View addedView;
 /**
  * Shows a number input dialog. Only the "GoToQuestion" state acts on OK, and numbers outside
- * 1..size are ignored.
+ * 1..size, like input that is no number, are ignored.
  */
 private void editDialog(final String state) {
 
@@ -435,12 +438,15 @@ private void editDialog(final String state) {
                      
 					if (state=="GoToQuestion")
 					{
+						try {
 						int number= Integer.parseInt( ((EditText)addedView.findViewById(R.id.person)).getText().toString());
 						if (number<=sozler.size() && number>0) // the user enters a 1-based number,
 															// so subtract 1 to get the list index.
 						{
 						sayac=number-1;
 				  		ShowWord();
+						}
+						} catch (NumberFormatException e) {
 						}
 		            	
 					}
@@ -485,11 +491,14 @@ public void getLastReadingPos()
 }
 
 /**
- * Restores the position saved in onPause, so leaving and returning keeps the same entry.
+ * Restores the position saved in onPause, so leaving and returning keeps the same entry; a position
+ * past the last entry goes back to the first.
  */
 @Override
 public void onResume() {
 	getLastReadingPos();
+	if (sayac >=sozler.size())
+	{sayac=0;}
 	ShowWord();
 	super.onResume();
 }

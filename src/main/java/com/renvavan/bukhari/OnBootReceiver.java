@@ -68,6 +68,7 @@ public class OnBootReceiver extends BroadcastReceiver {
     		}
            cursor.moveToNext();
        }
+       cursor.close();
        mDbHelper.close();
 
        Log.i("Tag", sb.toString());	
@@ -109,7 +110,7 @@ public class OnBootReceiver extends BroadcastReceiver {
 	   	// through to the next branches.
 	   	if (daywanted>0) //this day is weekday
 	   	{
-	        int days=Math.abs(daywanted-dayofweek); // calculate difference between daywanted and today
+	        int days=(daywanted-dayofweek+7)%7; // days forward from today to daywanted
 	    	
 	        cal.add(Calendar.DAY_OF_MONTH, days); // add the diff as day of month 
 	        cal.set(Calendar.HOUR_OF_DAY, hour);
@@ -184,13 +185,13 @@ public class OnBootReceiver extends BroadcastReceiver {
    }
    
    /**
-    * Counts from the locale's first day of week: with first day 1, "sunday" gives 1 and "friday"
-    * gives 6. Case is ignored; unknown names give -1.
+    * Gives the Calendar.DAY_OF_WEEK value, whatever the locale's first day of week: "sunday" gives
+    * 1 and "friday" gives 6. Case is ignored; unknown names give -1.
     */
    private int ConvertDayToInt(String day){
 
 	    Calendar cal=Calendar.getInstance();
-        int firstday=cal.getFirstDayOfWeek();
+        int firstday=Calendar.SUNDAY;
 
         int daywanted;
         

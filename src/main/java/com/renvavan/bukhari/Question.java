@@ -76,6 +76,8 @@ public class Question
 			    answer=body.substring(s + 1, e);
 				body=answer;
 			    }
+			    else
+			    {body="no comment";}
 			    
 		}
 		else

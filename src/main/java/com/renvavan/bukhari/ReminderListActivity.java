@@ -22,6 +22,7 @@ public class ReminderListActivity extends ListActivity {
 		for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
 			reminders.add(cursor.getString(3) + "  " + cursor.getString(6) + "  " + cursor.getString(8));
 		}
+		cursor.close();
 		dbhelper.close();
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, reminders));
 	}

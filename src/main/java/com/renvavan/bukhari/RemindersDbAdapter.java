@@ -45,14 +45,8 @@ public class RemindersDbAdapter {
 		mDbHelper.close();
 	}
 
-	/**
-	 * The cursor comes back already read, so it still answers after close(), as Bukhari counts it
-	 * then.
-	 */
 	public Cursor fetchAllReminders() {
-		Cursor cursor = mDb.query(DATABASE_TABLE, COLUMNS, null, null, null, null, "_id");
-		cursor.getCount();
-		return cursor;
+		return mDb.query(DATABASE_TABLE, COLUMNS, null, null, null, null, "_id");
 	}
 
 	public long createReminder(String file, String body, String time, String type, String extra,

@@ -60,6 +60,7 @@ public class FavoritesActivityTest {
         BukhariTest.jump(counter(), "2");
         assertEquals("2/2", counter().getText().toString());
         BukhariTest.jump(counter(), "3");
+        BukhariTest.jump(counter(), "");
         assertEquals("2/2", counter().getText().toString());
 
         float size = text().getTextSize();
@@ -84,5 +85,19 @@ public class FavoritesActivityTest {
         FavoritesActivity again = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         assertTrue(((TextView) again.findViewById(R.id.txtSozFavori)).getText().toString().startsWith(ENTRIES[0]));
         assertEquals("1/1", ((TextView) again.findViewById(R.id.txtNumberofwords)).getText().toString());
+        again.findViewById(R.id.btnDelete).performClick();
+        assertEquals("", ((TextView) again.findViewById(R.id.txtSozFavori)).getText().toString());
+        assertEquals("1/1", ((TextView) again.findViewById(R.id.txtNumberofwords)).getText().toString());
+    }
+
+    @Test
+    public void aStoredPositionPastTheLastFavouriteShowsTheFirst() {
+        controller.pause();
+        favorites.getSharedPreferences("settings", 0).edit().putInt("favoriteslastreadingpos", 2).commit();
+        controller.resume();
+        assertEquals("1/2", counter().getText().toString());
+
+        FavoritesActivity again = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        assertEquals("1/2", ((TextView) again.findViewById(R.id.txtNumberofwords)).getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -115,10 +116,18 @@ public class RemindersTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    /** In a locale whose week starts on Monday, each weekday reminder but today's is set. */
     @Test
-    public void bootSetsAlarmsOnlyForSetRemindersThatAreStillDue() {
+    @Config(qualifiers = "de-rDE")
+    public void bootSetsAlarmsOnlyForSetRemindersThatAreStillDueOnTheirWeekday() {
+        String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         RemindersDbAdapter db = new RemindersDbAdapter(app).open();
-        db.createReminder("set", "", "09:30", "noalarm", "1", "monday", "0", "Cancel");
+        for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
+            if (day != today) {
+                db.createReminder(days[day - 1], "", "09:30", "noalarm", "1", days[day - 1], "0", "Cancel");
+            }
+        }
         db.createReminder("not set", "", "13:30", "noalarm", "1", "daily", "0", "Set");
         db.createReminder("past", "", "15:30", "noalarm", "1", "01.02.2020", "0", "Cancel");
         Cursor cursor = db.fetchAllReminders();
@@ -129,7 +138,12 @@ public class RemindersTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
-        assertEquals(1, scheduled.size());
-        assertEquals("set", shadowOf(scheduled.get(0).operation).getSavedIntent().getStringExtra("filetoload"));
+        assertEquals(6, scheduled.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            assertEquals(days[at.get(Calendar.DAY_OF_WEEK) - 1],
+                    shadowOf(alarm.operation).getSavedIntent().getStringExtra("filetoload"));
+        }
     }
 }
