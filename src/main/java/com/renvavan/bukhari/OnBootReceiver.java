@@ -190,7 +190,6 @@ public class OnBootReceiver extends BroadcastReceiver {
     */
    private int ConvertDayToInt(String day){
 
-	    Calendar cal=Calendar.getInstance();
         int firstday=Calendar.SUNDAY;
 
         int daywanted;
