@@ -509,7 +509,7 @@ return sb.toString();
   public void LoadPreferences(int conind)
   {
  	 try{
-	 this.sozsayaci=getSharedPreferences("myprefs", 0).getInt("lastreadingpos", 0);
+	 this.sozsayaci=getSharedPreferences("myprefs", MODE_PRIVATE).getInt("lastreadingpos", 0);
  	 }catch(Exception ex){}
   
   }   
@@ -517,7 +517,7 @@ return sb.toString();
 public void saveLastReadingPos()
 {
     // These keys are read back by getLastReadingPos. "fontsize" stores the table index.
-    SharedPreferences sp=getSharedPreferences("settings",0);
+    SharedPreferences sp=getSharedPreferences("settings",MODE_PRIVATE);
     SharedPreferences.Editor mPrefsEditor = sp.edit();
     mPrefsEditor.putInt("lastreadingpos",sozsayaci);
     mPrefsEditor.putInt("fontsize",fontsizeid);
@@ -527,7 +527,7 @@ public void saveLastReadingPos()
  }
 public void getLastReadingPos()
  {
-   SharedPreferences sp=getSharedPreferences("settings",0);
+   SharedPreferences sp=getSharedPreferences("settings",MODE_PRIVATE);
    // Falls back to the current value, which is 0 on first start.
    sozsayaci=sp.getInt("lastreadingpos",sozsayaci);
    fontsizeid=sp.getInt("fontsize",fontsizeid);

@@ -461,7 +461,7 @@ private void editDialog(final String state) {
  */
 public void saveLastReadingPos()
 {
-	SharedPreferences sp = getSharedPreferences("settings", android.content.Context.MODE_PRIVATE);
+	SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
 	SharedPreferences.Editor mPrefsEditor = sp.edit();
     mPrefsEditor.putInt("favoriteslastreadingpos", sayac);
     mPrefsEditor.putInt("fontsize", fontsizeid);
@@ -481,7 +481,7 @@ private void changeFont(String fontname)
  */
 public void getLastReadingPos()
 {
-	SharedPreferences sp = getSharedPreferences("settings", android.content.Context.MODE_PRIVATE);
+	SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
 	sayac = sp.getInt("favoriteslastreadingpos", 0);
 	fontsizeid = sp.getInt("fontsize", 20);
 	String fontname = sp.getString("fontname", "comic.ttf");

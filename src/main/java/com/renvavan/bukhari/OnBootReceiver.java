@@ -220,7 +220,7 @@ public class OnBootReceiver extends BroadcastReceiver {
    private String getNotificationsound()
    {
 	   /*================get the preferred notification sound===================*/
-	   SharedPreferences sp = context.getSharedPreferences("myprefs", android.content.Context.MODE_PRIVATE);
+	   SharedPreferences sp = context.getSharedPreferences("myprefs", Context.MODE_PRIVATE);
 	   String filename = sp.getString("notificationsound", "");
 	   return filename;
    }
@@ -231,7 +231,7 @@ public class OnBootReceiver extends BroadcastReceiver {
    private String getRemindersound()
    {
 	   /*================get the preferred reminder sound===================*/
-	   SharedPreferences sp = context.getSharedPreferences("myprefs", android.content.Context.MODE_PRIVATE);
+	   SharedPreferences sp = context.getSharedPreferences("myprefs", Context.MODE_PRIVATE);
 	   String filename = sp.getString("remindersnd", "");
 	   return filename;
    }
