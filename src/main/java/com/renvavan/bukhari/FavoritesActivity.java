@@ -191,7 +191,7 @@ public class FavoritesActivity extends Activity implements View.OnClickListener 
 		String[] parts = txt.split("\\&");
 
 	    for (int i=0 ; i < parts.length;i++ ){
-	    	words.add(parts[i].toString());
+	    	words.add(parts[i]);
 	    }
 
 	  

@@ -94,11 +94,11 @@ public class OnBootReceiver extends BroadcastReceiver {
 	   	
         // Set fire it time
         
-        String[] parts = cursor.getString(3).toString().split(":");
-        int hour=Integer.parseInt(parts[0].toLowerCase());
-        int minute=Integer.parseInt(parts[1].toLowerCase());
+        String[] parts = cursor.getString(3).split(":");
+        int hour=Integer.parseInt(parts[0]);
+        int minute=Integer.parseInt(parts[1]);
         
-        String day=cursor.getString(6).toString();
+        String day=cursor.getString(6);
         
         // Convert day to integer value;
         int daywanted=ConvertDayToInt(day);
@@ -131,9 +131,9 @@ public class OnBootReceiver extends BroadcastReceiver {
 	   		// Date reminders use month.day.year, matching DATE_TIME_FORMAT; kk takes hours 1-24.
 	   		String[] timeparts = day.split("\\.");
 	        
-	        String month=timeparts[0].toString();
-	        String dday=timeparts[1].toString();
-	        String year=timeparts[2].toString();
+	        String month=timeparts[0];
+	        String dday=timeparts[1];
+	        String year=timeparts[2];
 	        
 	        String dateStr = month+"."+dday+"."+year+ " "+hour+":"+minute+":"+"00";
 	        SimpleDateFormat format = new SimpleDateFormat(DATE_TIME_FORMAT);
@@ -160,13 +160,13 @@ public class OnBootReceiver extends BroadcastReceiver {
 		    Bundle bundle = new Bundle();
 		    bundle.putString("filetoload", filetoload);
 		    bundle.putInt("notificationid", notificationid);
-		    bundle.putString("body", cursor.getString(2).toString());
+		    bundle.putString("body", cursor.getString(2));
 
 		    bundle.putString("type", type);
 		    bundle.putString("recordno", recordno);
 		    // A body longer than two characters uses the reminder sound; otherwise the
 		    // notification sound is used.
-		    if (cursor.getString(2).toString().length()>2)
+		    if (cursor.getString(2).length()>2)
 		    {bundle.putString("soundfile", getRemindersound());}
 		    else
 		    {bundle.putString("soundfile", getNotificationsound());}
