@@ -129,8 +129,7 @@ int yazitipisayaci=0;
 		// "" and the split yields one empty entry, so the array is never empty.
 		butunsozler = getTextFileFromAsset("text/bukhari.txt").split("\\&");
 		dbhelper = new RemindersDbAdapter(this);
-		boolean firstvisit=isItFirstVisit();
-		if (firstvisit==true)
+		if (isItFirstVisit())
 		{
 		// This runs only when the reminder table is empty. The task inserts the defaults, waits,
 		// then schedules them on the UI thread.
@@ -427,8 +426,7 @@ private void FavoriyeEkle()
 String texttowrite; 
 // Favorites use the same '&' separator as the main text. Only later entries get a leading '&', so
 // splitting the file yields no empty first entry.
-boolean meexist=utils.doesFileExist("/Bukhari/favoriler", "myfavorites.txt");
-if (meexist==false) 
+if (!utils.doesFileExist("/Bukhari/favoriler", "myfavorites.txt"))
 	{texttowrite=butunsozler[sozsayaci];}
 else
 	{texttowrite= "&"+butunsozler[sozsayaci];}

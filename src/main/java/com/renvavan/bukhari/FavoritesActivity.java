@@ -174,10 +174,8 @@ public class FavoritesActivity extends Activity implements View.OnClickListener 
 	 * Reads the favourites file and returns its entries in file order.
 	 */
 	private ArrayList<String> getFavoritesFromSdCard() {
-		ArrayList<String> words=new ArrayList<String>();
 		String wholetext=utils.LoadTextFromSdCard("/Bukhari/favoriler/", "myfavorites.txt");
-		words.addAll(ExtractSentences(wholetext));
-		return words;
+		return ExtractSentences(wholetext);
 	}
   
   /**

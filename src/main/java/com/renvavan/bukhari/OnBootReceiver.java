@@ -221,8 +221,7 @@ public class OnBootReceiver extends BroadcastReceiver {
    {
 	   /*================get the preferred notification sound===================*/
 	   SharedPreferences sp = context.getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-	   String filename = sp.getString("notificationsound", "");
-	   return filename;
+	   return sp.getString("notificationsound", "");
    }
    
    /**
@@ -232,8 +231,7 @@ public class OnBootReceiver extends BroadcastReceiver {
    {
 	   /*================get the preferred reminder sound===================*/
 	   SharedPreferences sp = context.getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-	   String filename = sp.getString("remindersnd", "");
-	   return filename;
+	   return sp.getString("remindersnd", "");
    }
 
 }

@@ -44,7 +44,6 @@ public class Question
 	 */
 	public String extractComment(String body)
 	{
-		String answer;
 	    //Get the start position, end position
 		if(!body.contains("{"))
 			{body="no comment";}
@@ -73,8 +72,7 @@ public class Question
 			    
 			    if (s!=-1 && e!=-1)
 			    {
-			    answer=body.substring(s + 1, e);
-				body=answer;
+			    body=body.substring(s + 1, e);
 			    }
 			    else
 			    {body="no comment";}
