@@ -329,9 +329,9 @@ private void ResumeAllTasks()
     	if (picid==6){mainbk.setBackgroundResource(R.drawable.a8); }
     	if (picid==7){mainbk.setBackgroundResource(R.drawable.a5); }
     	
-    	Animation spin = AnimationUtils.loadAnimation(this,
+    	Animation fadein = AnimationUtils.loadAnimation(this,
 				R.anim.fade_in2);
-    	txtSoz.setAnimation(spin);
+    	txtSoz.setAnimation(fadein);
  	    sozsayisigoster();
      }
     @Override
