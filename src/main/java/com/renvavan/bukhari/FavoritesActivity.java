@@ -159,7 +159,7 @@ public class FavoritesActivity extends Activity implements View.OnClickListener 
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 	  switch (item.getItemId()){  
 	    case R.id.menu_about:
-			Intent intentabout=new Intent(this,AboutActivity	.class);
+			Intent intentabout=new Intent(this,AboutActivity.class);
 			startActivity(intentabout);
 	        break;
 	    case R.id.menu_paylas:
