@@ -11,8 +11,8 @@ public class setTimerAlert {
 
 	/**
 	 * The row id is both the notification id and the request code, so each reminder keeps its own
-	 * alarm; repeat and when are taken as given, and every alarm repeats daily. Answers "deadtime"
-	 * and sets nothing for a date that has passed, else "ontime".
+	 * alarm. repeat and when are not read: every alarm repeats daily. Answers "deadtime" and sets
+	 * nothing for a date that has passed, else "ontime".
 	 */
 	public static String timerAlert(Context context, Cursor cursor, int rowid, int repeat, String when)
 	{
